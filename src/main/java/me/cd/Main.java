@@ -156,7 +156,7 @@ public class Main extends JavaPlugin implements Listener{
 			    		Block.getDrops();
 			    		int num = getRandom(Lower, Upper);
 			    		Block.getDrops().remove(new ItemStack(Material.LAPIS_BLOCK));
-			    		Block.getDrops().clear();
+			    		e.setDropItems(false);
 			    		if(num == r) {
 	    					String Type = Config.getString("Type");
 	    					if(Type.equals("pag")) {

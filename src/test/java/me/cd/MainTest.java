@@ -1,6 +1,7 @@
 package me.cd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -106,8 +107,10 @@ class MainTest {
 	void breakingAListedBlockWins() throws IOException {
 		enable("Event: bb\n" + WIN);
 		Player steve = player("steve");
-		fire(new BlockBreakEvent(new Block(Material.STONE), steve));
+		BlockBreakEvent broken = new BlockBreakEvent(new Block(Material.STONE), steve);
+		fire(broken);
 		assertEquals(REWARD, received(steve));
+		assertFalse(broken.isDropItems());
 	}
 
 	@ParameterizedTest

@@ -39,7 +39,11 @@ public class StandInServer {
 				switch (words[0]) {
 				case "perm" -> player.permissions.add(words[2]);
 				case "click" -> events.callEvent(new PlayerInteractEvent(player, words.length > 2 ? new ItemStack(Material.valueOf(words[2].toUpperCase())) : null));
-				case "break" -> events.callEvent(new BlockBreakEvent(new Block(Material.valueOf(words[2].toUpperCase())), player));
+				case "break" -> {
+					BlockBreakEvent broken = new BlockBreakEvent(new Block(Material.valueOf(words[2].toUpperCase())), player);
+					events.callEvent(broken);
+					if (broken.isDropItems()) System.out.println(words[2] + " drops " + broken.getBlock().getDrops());
+				}
 				case "place" -> events.callEvent(new BlockPlaceEvent(new Block(Material.valueOf(words[2].toUpperCase())), player));
 				case "die" -> {
 					player.killer = words.length > 2 ? players.computeIfAbsent(words[2], Player::new) : null;
