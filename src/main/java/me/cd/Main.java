@@ -70,7 +70,7 @@ public class Main extends JavaPlugin implements Listener{
 			// when nothing happens.
 			int num = getRandom(Lower, Upper);
 			if(Event.equals("c")) {
-			Player p = (Player) e.getPlayer();
+			Player p = e.getPlayer();
 			if (p.hasPermission("chances.win"))
 				if (e.getItem() != null && (e.getItem().getType().equals(mat)))
 					{
@@ -217,7 +217,7 @@ public class Main extends JavaPlugin implements Listener{
 			int num = getRandom(Lower, Upper);
 			if (!(e.getEntity() instanceof Player)) 
 		        return;
-			Player p = (Player) e.getEntity();
+			Player p = e.getEntity();
 
 		    // getKiller is null when no player did the kill, and instanceof is false for null, so
 		    // the handler stops here.
