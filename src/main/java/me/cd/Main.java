@@ -74,7 +74,6 @@ public class Main extends JavaPlugin implements Listener{
 			if (p.hasPermission("chances.win"))
 				if (e.getItem() != null && (e.getItem().getType().equals(mat)))
 					{
-					int num2=0;
 					
 					if(num == r) {
 						// "pag" gives the items and then runs the commands, "giveItem" only gives
@@ -153,7 +152,6 @@ public class Main extends JavaPlugin implements Listener{
 		    	
 		    	if(p.hasPermission("chances.win")){
 		    		if(Event.equals("bb") && Block.getType().equals(mat)) {
-			    		Block.getDrops();
 			    		int num = getRandom(Lower, Upper);
 			    		Block.getDrops().remove(new ItemStack(Material.LAPIS_BLOCK));
 			    		e.setDropItems(false);
